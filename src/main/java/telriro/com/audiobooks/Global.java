@@ -20,6 +20,13 @@ public class Global  extends Application {
 	private String full;
 	private String remove_anh;
 	ListViewItems list_view_click = new ListViewItems();
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		get_all();
+		get_top_100();
+	}
 	public ListViewItems getList_view_click() {
 		return list_view_click;
 	}

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -126,8 +127,23 @@ public class MainActivity extends BaseActivity {
 		} catch (Exception e) {
 
 		}
+		registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	
 		
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (refreshDisplay) {
+			new DownloadXmlTask().execute(URL);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
 	}
 
 	

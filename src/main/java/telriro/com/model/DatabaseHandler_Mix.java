@@ -60,6 +60,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
 	 * overwritten, even if the asset has changed.
 	 */
 	public void createDataBase() throws IOException{
+    	DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
     	boolean dbExist = checkDataBase();
     	if(dbExist){
     		//do nothing - database already exist
@@ -67,6 +68,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
     		//By calling this method and empty database will be created into the default system path
         	//of your application so we are gonna be able to overwrite that database with our database.
         	this.getReadableDatabase();
+        	close();
         	// The copy runs after getReadableDatabase so the databases directory already exists
         	// for FileOutputStream.
         	copyDataBase();
