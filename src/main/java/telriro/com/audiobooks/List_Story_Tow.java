@@ -50,8 +50,7 @@ public class List_Story_Tow extends Activity {
 		btn_fav.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean thich = "1".equals(db.get_books(book.getRow_id()).getThich());
-				db.set_thich(book.getRow_id(), thich ? "0" : "1");
+				db.set_thich(book.getRow_id(), is_thich() ? "0" : "1");
 				show_thich();
 			}
 		});
@@ -67,9 +66,12 @@ public class List_Story_Tow extends Activity {
 		});
 	}
 
+	private boolean is_thich() {
+		return "1".equals(db.get_books(book.getRow_id()).getThich());
+	}
+
 	private void show_thich() {
-		boolean thich = "1".equals(db.get_books(book.getRow_id()).getThich());
-		btn_fav.setText(thich ? R.string.fav_on : R.string.fav_off);
+		btn_fav.setText(is_thich() ? R.string.fav_on : R.string.fav_off);
 	}
 
 	/** Stops the chapter that plays, then streams this one's link_mp3. */
