@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 4: the book screen, opened from a list. */
+/** The book screen, opened from a list. */
 @RunWith(RobolectricTestRunner.class)
 public class ListStoryTowTest {
 

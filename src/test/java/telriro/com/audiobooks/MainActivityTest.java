@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1, 7 and 8: the home screen, its public calls, and the About screen they open. */
+/** The home screen, its public calls, and the About screen they open. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private MainActivity activity;

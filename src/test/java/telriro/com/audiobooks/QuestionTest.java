@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the quiz row. */
+/** The quiz row. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
 

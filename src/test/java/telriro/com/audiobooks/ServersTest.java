@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appservers.AppServers;
 
-/** Jobs 5 and 6: remote settings and store status, from the servers' replacement. */
+/** Remote settings and store status, from the servers' replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ServersTest {
 	@Rule

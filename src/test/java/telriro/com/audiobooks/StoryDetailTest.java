@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import telriro.com.model.DatabaseHandler_Mix;
 
-/** Jobs 2 and 3: the catalogue from the bundled database, and the book lists. */
+/** The catalogue from the bundled database, and the book lists. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryDetailTest {
 
