@@ -112,7 +112,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
     	if(checkDB != null){
     		checkDB.close();
     	}
-    	return checkDB != null ? true : false;
+    	return checkDB != null;
     }
  
 	/**
@@ -138,11 +138,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
 	
 	protected static final String	MAIN_TITLE_MIX = "title";
 	protected static final String	LINK_IMAGE_MIX = "link_img";
-	/**
-	 * The constant is named after an image, but it names the author column, which fills
-	 * Books.author.
-	 */
-	protected static final String	NAME_IMAGE_MIX = "author";
+	protected static final String	AUTHOR_MIX = "author";
 	protected static final String	CHAPTER_MIX = "chappter";
 	protected static final String 	ROWID = "row_id";
 	protected static final String	THICH_MIX = "thich";
@@ -162,7 +158,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
 				ROWID+",      "+
 		        ID_STORY+",      "+
 		        MAIN_TITLE_MIX+",      "+
-		        NAME_IMAGE_MIX+",      "+
+		        AUTHOR_MIX+",      "+
 		        DESC+",      "+
 		        CHAPTER_MIX+",      "+
 		        LINK_IMAGE_MIX+",      "+
@@ -207,7 +203,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
 				ROWID+",      "+
 		        ID_STORY+",      "+
 		        MAIN_TITLE_MIX+",      "+
-		        NAME_IMAGE_MIX+",      "+
+		        AUTHOR_MIX+",      "+
 		        DESC+",      "+
 		        CHAPTER_MIX+",      "+
 		        LINK_IMAGE_MIX+",      "+
@@ -268,7 +264,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
 				ROWID+",      "+
 		        ID_STORY+",      "+
 		        MAIN_TITLE_MIX+",      "+
-		        NAME_IMAGE_MIX+",      "+
+		        AUTHOR_MIX+",      "+
 		        DESC+",      "+
 		        CHAPTER_MIX+",      "+
 		        LINK_IMAGE_MIX+",      "+
@@ -315,7 +311,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
 				ROWID+",      "+
 		        ID_STORY+",      "+
 		        MAIN_TITLE_MIX+",      "+
-		        NAME_IMAGE_MIX+",      "+
+		        AUTHOR_MIX+",      "+
 		        DESC+",      "+
 		        CHAPTER_MIX+",      "+
 		        LINK_IMAGE_MIX+",      "+
@@ -364,7 +360,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
 				ROWID+",      "+
 		        ID_STORY+",      "+
 		        MAIN_TITLE_MIX+",      "+
-		        NAME_IMAGE_MIX+",      "+
+		        AUTHOR_MIX+",      "+
 		        DESC+",      "+
 		        CHAPTER_MIX+",      "+
 		        LINK_IMAGE_MIX+",      "+
