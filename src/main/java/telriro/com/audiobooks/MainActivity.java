@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
 		btn_share = (Button) findViewById(R.id.btn_share);
 		 btn_share.setOnClickListener(new View.OnClickListener() {
              @Override
-             public void onClick(View arg0) {
+             public void onClick(View view) {
                  //share app via email,sms,bluetooth etc.
                  Intent intent=new Intent(Intent.ACTION_SEND);
                  intent.setType("text/plain");

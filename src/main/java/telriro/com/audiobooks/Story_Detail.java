@@ -210,7 +210,7 @@ public class Story_Detail extends BaseActivity implements View.OnClickListener {
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable editable) {
 				// contains("") is true, so an empty query shows every book. The query is
 				// lower-cased, so matching ignores case.
 				listViewItemsSearch = new ArrayList<ListViewItems>();
@@ -240,7 +240,7 @@ public class Story_Detail extends BaseActivity implements View.OnClickListener {
 		});
 		btn_search.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Clearing the text fires afterTextChanged, which shows Global's full list.
 				search_content.setText("");
 			}
@@ -252,10 +252,10 @@ public class Story_Detail extends BaseActivity implements View.OnClickListener {
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
-				list_view_click(arg2, listViewItemsMain);
+				list_view_click(position, listViewItemsMain);
 
 			}
 		});
@@ -335,7 +335,7 @@ public class Story_Detail extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		
 	}
 
