@@ -51,7 +51,6 @@ public class Global  extends Application {
 			}
 
 		}
-		ArrayList<String[]> arr = new ArrayList<String[]>();
 		ArrayList<Books> arr_book = db.get_book_list_all();
 		int size = arr_book.size();
 		// Closing here is fine because the loop reads only the in-memory list fetched above.
@@ -104,7 +103,6 @@ public class Global  extends Application {
 			}
 
 		}
-		ArrayList<String[]> arr = new ArrayList<String[]>();
 		ArrayList<Books> arr_book = db.get_book_list_all_100();
 		int size = arr_book.size();
 		db.close();

@@ -37,9 +37,9 @@ public class HelloJni extends Activity
     	try {
 			// Encrypts the fixed text "1" and logs the result under the tag "test".
 			String mahoa_Str = new String(mcrypt.encrypt(ency));
-			System.out.print(mahoa_Str.toString());
+			System.out.print(mahoa_Str);
 
-			Log.d("test", mahoa_Str.toString());
+			Log.d("test", mahoa_Str);
 
 		} catch (Exception e) {
 			e.printStackTrace();

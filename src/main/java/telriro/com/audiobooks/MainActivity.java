@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity {
 			throws XmlPullParserException, IOException {
 		InputStream stream = null;
 		// Instantiate the parser
-		App_Xml chapter_xml = new App_Xml();
+		App_Xml app_xml = new App_Xml();
 		List<App_Xml.Entry> entries = null;
 
 		StringBuilder htmlString = new StringBuilder();
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity {
 			stream = downloadUrl(urlString);
 			// If parse throws, the exception leaves after the finally closes the stream, so the
 			// loop below never sees a null entries.
-			entries = chapter_xml.parse(stream);
+			entries = app_xml.parse(stream);
 			// Makes sure that the InputStream is closed after the app is
 			// finished using it.
 		} finally {
@@ -373,8 +373,7 @@ public class MainActivity extends BaseActivity {
 		conn.setDoInput(true);
 		// Starts the query
 		conn.connect();
-		InputStream stream = conn.getInputStream();
-		return stream;
+		return conn.getInputStream();
 	}
 
 	class DownloadFileJson extends AsyncTask<String, String, String> {
@@ -390,12 +389,12 @@ public class MainActivity extends BaseActivity {
 			String name = params[0];
 
 			// name goes into the query unencoded, so it must already be safe for a URL.
-			String StringUrl = "http://www.appdata.example/json/?app=" + name
+			String stringUrl = "http://www.appdata.example/json/?app=" + name
 					+ "&p=YOUR_API_KEY";
 
 			ServiceHandler sh = new ServiceHandler();
 
-			String jsonStr = sh.makeServiceCall(StringUrl, 1);
+			String jsonStr = sh.makeServiceCall(stringUrl, 1);
 
 			Log.d("Response: ", "> " + jsonStr);
 

@@ -62,10 +62,6 @@ public class Question extends LinearLayout {
 		rd4.setText(ques.getNum4());
 
 		final RadioGroup radiogroup = (RadioGroup) view.findViewById(R.id.radioGroup1);
-		// find out which radio button is selected.
-		int selectedid = radiogroup.getCheckedRadioButtonId();
-		// If no button is checked, the id is -1 and button is null.
-		RadioButton button = (RadioButton) findViewById(selectedid);
 		
 		
 		// set up sự kiện khi đã chọn câu trả lời
