@@ -52,7 +52,7 @@ public class Story_Detail extends BaseActivity implements View.OnClickListener {
 	// ÁP DỤNG ADAPTER
 	private ListViewItems_Adapter adapter;
 	ArrayList<ListViewItems> listViewItems = new ArrayList<ListViewItems>();
-	ArrayList<ListViewItems> listViewItems2 = new ArrayList<ListViewItems>();
+	ArrayList<ListViewItems> listViewItemsMenu = new ArrayList<ListViewItems>();
 	ArrayList<ListViewItems> listViewItemsSearch = new ArrayList<ListViewItems>();
 	ArrayList<ListViewItems> listViewItemsMain = new ArrayList<ListViewItems>();
 
@@ -112,7 +112,7 @@ public class Story_Detail extends BaseActivity implements View.OnClickListener {
 			// Book list
 			int size = arr_book.size();
 			
-			ArrayList<ListViewItems> listViewItems3 = new ArrayList<ListViewItems>();
+			ArrayList<ListViewItems> listViewItemsThich = new ArrayList<ListViewItems>();
 			db.close();
 
 			for (int i = 0; i < size; i++) {
@@ -138,11 +138,11 @@ public class Story_Detail extends BaseActivity implements View.OnClickListener {
 				
 				lv.setDesc(desc);
 				// set vào mảng
-				listViewItems3.add(lv);
+				listViewItemsThich.add(lv);
 
-				// After the loop, listViewItems2 is listViewItems3. With no favourites, the loop
+				// After the loop, listViewItemsMenu is listViewItemsThich. With no favourites, the loop
 				// never runs and the empty field list is used.
-				listViewItems2 = listViewItems3;
+				listViewItemsMenu = listViewItemsThich;
 			}
 
 		} else {
@@ -183,7 +183,7 @@ public class Story_Detail extends BaseActivity implements View.OnClickListener {
 			listViewItems = global.getListViewItems();
 
 			for (int k = begin; k < end; k++) {
-				listViewItems2.add(listViewItems.get(k)); 
+				listViewItemsMenu.add(listViewItems.get(k)); 
 			 
 			}
 
@@ -192,7 +192,7 @@ public class Story_Detail extends BaseActivity implements View.OnClickListener {
 		if (Integer.parseInt(menu) == 6) {
 			listViewItemsMain = global.getListViewItems_top_100();
 		} else {
-			listViewItemsMain = listViewItems2;
+			listViewItemsMain = listViewItemsMenu;
 		}
 		
 
