@@ -58,7 +58,7 @@ public class ListViewItems_Adapter extends BaseAdapter {
 		}
 		ListViewItems item = getItem(position);
 		((TextView) convertView.findViewById(R.id.title)).setText(item.getTieu_de());
-		ImageView cover = (ImageView) convertView.findViewById(R.id.cover);
+		ImageView cover = convertView.findViewById(R.id.cover);
 		cover.setImageResource(R.drawable.cover);
 		cover.setTag(item.getLink_image());
 		if ("1".equals(remove_anh)) {

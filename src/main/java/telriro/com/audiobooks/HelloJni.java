@@ -18,7 +18,7 @@ public class HelloJni extends Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
-        TextView tv = (TextView)findViewById(R.id.text_about);
+        TextView tv = findViewById(R.id.text_about);
         tv = new TextView(this);
         String mahoa_e1 ="";
         String ency = "1";

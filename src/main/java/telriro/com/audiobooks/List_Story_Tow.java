@@ -45,7 +45,7 @@ public class List_Story_Tow extends Activity {
 		((TextView) findViewById(R.id.title)).setText(book.getTieu_de());
 		((TextView) findViewById(R.id.desc)).setText(book.getDesc());
 
-		btn_fav = (Button) findViewById(R.id.btn_fav);
+		btn_fav = findViewById(R.id.btn_fav);
 		show_thich();
 		btn_fav.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -56,7 +56,7 @@ public class List_Story_Tow extends Activity {
 		});
 
 		chappters = db.getChappter(book.getId_book());
-		ListView listview = (ListView) findViewById(R.id.list_chappter);
+		ListView listview = findViewById(R.id.list_chappter);
 		listview.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, chappters));
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -80,10 +80,10 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_tow);
 
-		title = (TextView) findViewById(R.id.title);
-		layout_lession = (LinearLayout) findViewById(R.id.layout_lession);
-		layout_about = (RelativeLayout) findViewById(R.id.layout_chua_about);
-		btn_share = (Button) findViewById(R.id.btn_share);
+		title = findViewById(R.id.title);
+		layout_lession = findViewById(R.id.layout_lession);
+		layout_about = findViewById(R.id.layout_chua_about);
+		btn_share = findViewById(R.id.btn_share);
 		 btn_share.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View view) {

@@ -44,16 +44,16 @@ public class Question extends LinearLayout {
 		answer = "0\n";
 		answer_text="0\n";
 		
-		TextView tx = (TextView) view.findViewById(R.id.title);
+		TextView tx = view.findViewById(R.id.title);
 		tx.setText(ques.getTieude());
 
-		RadioButton rd1 = (RadioButton) findViewById(R.id.radio0);
+		RadioButton rd1 = findViewById(R.id.radio0);
 
-		RadioButton rd2 = (RadioButton) findViewById(R.id.radio1);
+		RadioButton rd2 = findViewById(R.id.radio1);
 
-		RadioButton rd3 = (RadioButton) findViewById(R.id.radio2);
+		RadioButton rd3 = findViewById(R.id.radio2);
 
-		RadioButton rd4 = (RadioButton) findViewById(R.id.radio3);
+		RadioButton rd4 = findViewById(R.id.radio3);
 
 		// set up radio buttons
 		rd1.setText(ques.getNum1());
@@ -61,7 +61,7 @@ public class Question extends LinearLayout {
 		rd3.setText(ques.getNum3());
 		rd4.setText(ques.getNum4());
 
-		final RadioGroup radiogroup = (RadioGroup) view.findViewById(R.id.radioGroup1);
+		final RadioGroup radiogroup = view.findViewById(R.id.radioGroup1);
 		
 		
 		// set up sự kiện khi đã chọn câu trả lời
@@ -70,8 +70,7 @@ public class Question extends LinearLayout {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-				RadioButton btn = (RadioButton) view
-						.findViewById(checkedId);
+				RadioButton btn = view.findViewById(checkedId);
 				
 				
 				// answer_text keeps the bare text, and answer adds the letter. If the third option

@@ -88,11 +88,11 @@ public class Story_Detail extends BaseActivity implements View.OnClickListener {
 		} catch (Exception e) {
 		}
 		// khởi tạo
-		listview = (ListView) findViewById(R.id.story_detail_lisview);
-		tieude = (TextView) findViewById(R.id.tieu_de);
+		listview = findViewById(R.id.story_detail_lisview);
+		tieude = findViewById(R.id.tieu_de);
 		// phần cho seach
-		search_content = (EditText) findViewById(R.id.search_content);
-		btn_search = (Button) findViewById(R.id.btn_search);
+		search_content = findViewById(R.id.search_content);
+		btn_search = findViewById(R.id.btn_search);
 
 		tieude.setText("AudioBooks"); 
 

@@ -41,7 +41,7 @@ public class ListStoryTowTest {
 		List_Story_Tow book = openBook();
 		assertEquals("5. Story 5", text(book, R.id.title));
 		assertEquals("Story 5, a classic read aloud in two chapters.", text(book, R.id.desc));
-		ListView chappters = (ListView) book.findViewById(R.id.list_chappter);
+		ListView chappters = book.findViewById(R.id.list_chappter);
 		assertEquals(2, chappters.getAdapter().getCount());
 		assertEquals("Chapter 2", chappters.getAdapter().getItem(1));
 
@@ -60,7 +60,7 @@ public class ListStoryTowTest {
 	@Test
 	public void favouriteButtonTogglesMyFavorite() {
 		List_Story_Tow book = openBook();
-		Button fav = (Button) book.findViewById(R.id.btn_fav);
+		Button fav = book.findViewById(R.id.btn_fav);
 		assertEquals("Add to My Favorite", fav.getText().toString());
 
 		fav.performClick();

@@ -91,7 +91,7 @@ public class StoryDetailTest {
 	@Test
 	public void searchFiltersTheFullListIgnoringCase() {
 		Story_Detail activity = openList(R.id.lession_2);
-		EditText search = (EditText) activity.findViewById(R.id.search_content);
+		EditText search = activity.findViewById(R.id.search_content);
 		search.setText("STORY 46");
 		ListAdapter found = list(activity).getAdapter();
 		assertEquals(4, found.getCount());
