@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
@@ -44,7 +45,7 @@ public final class AppServers {
 				&& exchange.getHttpContext().getPath().equals(exchange.getRequestURI().getPath());
 		byte[] body = known ? Files.readAllBytes(file.toPath()) : ("unknown: " + exchange.getRequestURI()).getBytes("UTF-8");
 		exchange.getResponseHeaders().set("Content-Type", known ? type : "text/plain");
-		exchange.sendResponseHeaders(known ? 200 : 404, body.length);
+		exchange.sendResponseHeaders(known ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
 		}
