@@ -7,7 +7,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +28,14 @@ public class ListStoryTowTest {
 		return Robolectric.buildActivity(List_Story_Tow.class, shadowOf(list).getNextStartedActivity()).setup().get();
 	}
 
-	private static String text(List_Story_Tow book, int id) {
-		return ((TextView) book.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void chapterClickPlaysItsMp3() {
 		for (int c = 1; c <= 2; c++) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://books.example/mp3/5_" + c + ".mp3"), new MediaInfo(60000, 0));
 		}
 		List_Story_Tow book = openBook();
-		assertEquals("5. Story 5", text(book, R.id.title));
-		assertEquals("Story 5, a classic read aloud in two chapters.", text(book, R.id.desc));
+		assertEquals("5. Story 5", StoryDetailTest.text(book, R.id.title));
+		assertEquals("Story 5, a classic read aloud in two chapters.", StoryDetailTest.text(book, R.id.desc));
 		ListView chappters = book.findViewById(R.id.list_chappter);
 		assertEquals(2, chappters.getAdapter().getCount());
 		assertEquals("Chapter 2", chappters.getAdapter().getItem(1));

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,23 +32,19 @@ public class MainActivityTest {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	private String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private Intent nextStarted() {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	@Test
 	public void startShowsTitleAndButtons() {
-		assertEquals("AudioBooks", text(R.id.title));
-		assertEquals("My Favorite", text(R.id.btn_fav));
-		assertEquals("Top Books", text(R.id.btn_top));
-		assertEquals("All Books", text(R.id.btn_all_book));
-		assertEquals("About", text(R.id.btn_about));
-		assertEquals("Share", text(R.id.btn_share));
-		assertEquals("Exit", text(R.id.btn_exit));
+		assertEquals("AudioBooks", StoryDetailTest.text(activity, R.id.title));
+		assertEquals("My Favorite", StoryDetailTest.text(activity, R.id.btn_fav));
+		assertEquals("Top Books", StoryDetailTest.text(activity, R.id.btn_top));
+		assertEquals("All Books", StoryDetailTest.text(activity, R.id.btn_all_book));
+		assertEquals("About", StoryDetailTest.text(activity, R.id.btn_about));
+		assertEquals("Share", StoryDetailTest.text(activity, R.id.btn_share));
+		assertEquals("Exit", StoryDetailTest.text(activity, R.id.btn_exit));
 		assertEquals(View.GONE, activity.findViewById(R.id.layout_lession).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.layout_chua_about).getVisibility());
 	}
@@ -118,7 +113,7 @@ public class MainActivityTest {
 		Intent about = nextStarted();
 		assertEquals(HelloJni.class.getName(), about.getComponent().getClassName());
 		HelloJni hello = Robolectric.buildActivity(HelloJni.class, about).setup().get();
-		assertEquals(hello.getString(R.string.about_text), ((TextView) hello.findViewById(R.id.text_about)).getText().toString());
+		assertEquals(hello.getString(R.string.about_text), StoryDetailTest.text(hello, R.id.text_about));
 		assertEquals("Hello from JNI", hello.stringFromJNI());
 		String logged = ShadowLog.getLogsForTag("test").get(0).msg;
 		assertTrue(logged, logged.matches("[0-9a-f]{64}"));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -53,10 +52,6 @@ public class ServersTest {
 		return activity;
 	}
 
-	private static String title(MainActivity activity) {
-		return ((TextView) activity.findViewById(R.id.title)).getText().toString();
-	}
-
 	@Test
 	public void settingsLandInGlobal() throws Exception {
 		server = AppServers.start(AppServers.DATA);
@@ -80,7 +75,7 @@ public class ServersTest {
 	public void titleShowsTheStoreStatusEntries() throws Exception {
 		server = AppServers.start(AppServers.DATA);
 		assertEquals("livehttp://books.example/store/audiobooksupdatedhttp://books.example/store/listenenglishfullaudio",
-				title(start(true)));
+				StoryDetailTest.text(start(true), R.id.title));
 	}
 
 	@Test
@@ -88,14 +83,14 @@ public class ServersTest {
 		server = AppServers.start(data.getRoot());
 		MainActivity activity = start(true);
 		assertNull(activity.global.getBanner());
-		assertEquals("http://books.example/listenenglishfullaudio/?app=listenenglishfullaudio", title(activity));
+		assertEquals("http://books.example/listenenglishfullaudio/?app=listenenglishfullaudio", StoryDetailTest.text(activity, R.id.title));
 	}
 
 	@Test
 	public void serverDownLeavesNullsAndTheTitleShowsTheError() throws Exception {
 		MainActivity activity = start(true);
 		assertNull(activity.global.getBanner());
-		assertEquals("Connection refused", title(activity));
+		assertEquals("Connection refused", StoryDetailTest.text(activity, R.id.title));
 	}
 
 	@Test

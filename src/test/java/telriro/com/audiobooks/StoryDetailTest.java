@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -37,7 +38,12 @@ public class StoryDetailTest {
 	}
 
 	static ListView list(Story_Detail activity) {
-		return (ListView) activity.findViewById(R.id.story_detail_lisview);
+		return activity.findViewById(R.id.story_detail_lisview);
+	}
+
+	/** The text of a screen's TextView. */
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static String title(ListAdapter adapter, int position) {
@@ -57,7 +63,7 @@ public class StoryDetailTest {
 	@Test
 	public void favouritesShowRowsMarkedThich() {
 		Story_Detail empty = openList(R.id.btn_fav);
-		assertEquals("My Favorite", ((TextView) empty.findViewById(R.id.tieu_de)).getText().toString());
+		assertEquals("My Favorite", text(empty, R.id.tieu_de));
 		assertEquals(View.GONE, empty.findViewById(R.id.search_content).getVisibility());
 		assertEquals(0, list(empty).getAdapter().getCount());
 
