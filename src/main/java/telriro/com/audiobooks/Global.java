@@ -55,6 +55,7 @@ public class Global  extends Application {
 		int size = arr_book.size();
 		// Closing here is fine because the loop reads only the in-memory list fetched above.
 		db.close();
+		listViewItems.clear();
 
 		for (int i = 0; i < size; i++) {
 			ListViewItems lv = new ListViewItems();
@@ -72,8 +73,6 @@ public class Global  extends Application {
 			lv.setLink_image(link_img);
 			lv.setId_book(id_story);
 			lv.setDesc(desc);
-			// Appends to the field, which is never cleared here, so each call adds every book
-			// again.
 			listViewItems.add(lv);
 		}
 
@@ -106,6 +105,7 @@ public class Global  extends Application {
 		ArrayList<Books> arr_book = db.get_book_list_all_100();
 		int size = arr_book.size();
 		db.close();
+		listViewItems_top_100.clear();
 
 		for (int i = 0; i < size; i++) {
 			ListViewItems lv = new ListViewItems();
@@ -123,7 +123,6 @@ public class Global  extends Application {
 			lv.setLink_image(link_img);
 			lv.setId_book(id_story);
 			lv.setDesc(desc);
-			// Like get_all, this appends to the shared list without clearing it.
 			listViewItems_top_100.add(lv);
 		}
 

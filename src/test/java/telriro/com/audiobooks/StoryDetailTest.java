@@ -55,6 +55,8 @@ public class StoryDetailTest {
 		Global global = (Global) RuntimeEnvironment.getApplication();
 		assertTrue(global.getDatabasePath("nghe_nang_cao_12112015.sqlite").isFile());
 		openList(R.id.lession_1);
+		global.get_all();
+		global.get_top_100();
 		assertEquals(462, global.getListViewItems().size());
 		assertEquals("1. Story 1", global.getListViewItems().get(0).getTieu_de());
 		assertEquals(11, global.getListViewItems_top_100().size());
