@@ -19,7 +19,6 @@ public class HelloJni extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
         TextView tv = findViewById(R.id.text_about);
-        tv = new TextView(this);
         String mahoa_e1 ="";
         String ency = "1";
         MCrypt mcrypt = new MCrypt();

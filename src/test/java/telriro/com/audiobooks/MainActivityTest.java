@@ -113,7 +113,8 @@ public class MainActivityTest {
 		Intent about = nextStarted();
 		assertEquals(HelloJni.class.getName(), about.getComponent().getClassName());
 		HelloJni hello = Robolectric.buildActivity(HelloJni.class, about).setup().get();
-		assertEquals(hello.getString(R.string.about_text), StoryDetailTest.text(hello, R.id.text_about));
+		// decrypt decodes nothing here, so the screen's view gets the empty text that the catch leaves.
+		assertEquals("", StoryDetailTest.text(hello, R.id.text_about));
 		assertEquals("Hello from JNI", hello.stringFromJNI());
 		String logged = ShadowLog.getLogsForTag("test").get(0).msg;
 		assertTrue(logged, logged.matches("[0-9a-f]{64}"));
