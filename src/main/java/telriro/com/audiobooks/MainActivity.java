@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			show_back();
-			
+			return true;
 			
 		}
 
