@@ -149,6 +149,7 @@ public class Story_Detail extends BaseActivity implements View.OnClickListener {
 			// Only these menus load the full-screen ad, so with menu "0" adInterstitial stays
 			// null.
 			initAdFullscreen();
+			db.close();
 			tieude.setText("Audio Books");
 			// lấy danh sách hiển thị theo menu
 			int begin = 0;

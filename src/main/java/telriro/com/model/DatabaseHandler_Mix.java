@@ -189,6 +189,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
             	_books.setThem(cursor.getString(11));
             } while (cursor.moveToNext());
         }
+		cursor.close();
 		return _books;
 	}
 	
@@ -234,6 +235,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
             	arr_books.add(_books);
             } while (cursor.moveToNext());
         }
+		cursor.close();
 		return arr_books;
 	}
 	
@@ -251,6 +253,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
             	chappter.add(cursor_id_story.getString(0));
             } while (cursor_id_story.moveToNext());
 		}
+		cursor_id_story.close();
 		return chappter;
 	}
 	
@@ -295,6 +298,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
             	arr_books.add(_books);
             } while (cursor_list.moveToNext());
 		}
+		cursor_list.close();
 		return arr_books;
 	}
 	
@@ -346,6 +350,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
             	}
             } while (cursor_list.moveToNext());
         }
+		cursor_list.close();
 		return arr_books;
 	}
 
@@ -395,6 +400,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper{
             	}
             } while (cursor_list.moveToNext());
         }
+		cursor_list.close();
 		return arr_books;
 	}
 	
